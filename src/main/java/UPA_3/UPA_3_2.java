@@ -137,9 +137,9 @@ public class UPA_3_2 extends MWComponentInstance<UPA_3_2> {
     /* Disposes every instance created by this class that is still tracked */
     public static void disposeAllInstances() {
         // The class lock is held for the whole loop, so no instance is added or removed by another
-        // thread mid-way.
+        // thread mid-way. The loop runs over a copy, as each dispose removes its own instance.
         synchronized(UPA_3_2.class) {
-            for (Disposable disposable : sInstances) {
+            for (Disposable disposable : List.copyOf(sInstances)) {
                 disposable.dispose();
             }
             // After this, the set is empty even though the disposed objects may still be
