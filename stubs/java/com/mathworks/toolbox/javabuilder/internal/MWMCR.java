@@ -153,6 +153,7 @@ public class MWMCR implements Disposable {
                 .directory(fExtractFolder).redirectError(errors).start();
             String out = new String(octave.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (0 != octave.waitFor()) {
+                System.out.print(out);
                 throw new MWException(Files.readString(errors.toPath()).trim());
             }
             return out;
