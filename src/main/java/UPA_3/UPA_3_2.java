@@ -125,9 +125,9 @@ public class UPA_3_2 extends MWComponentInstance<UPA_3_2> {
         // Any failure, including runtime startup, is printed rather than rethrown, so main never
         // throws.
         try {
-            MWMCR fMCR = UPA_3MCRFactory.newInstance();
-            fMCR.runMain(sUP_analysisSignature, args);
-            fMCR.dispose();
+            MWMCR mcr = UPA_3MCRFactory.newInstance();
+            mcr.runMain(sUP_analysisSignature, args);
+            mcr.dispose();
         } 
         catch (Throwable cause) {
             cause.printStackTrace();
