@@ -73,11 +73,10 @@ public class UPA_3_2 extends MWComponentInstance<UPA_3_2> {
     /* Returns Builder JA StartUp options that read and extract the CTF in the given directory */
     private static MWComponentOptions getPathToComponentOptions(String path) {
         // The same directory serves as both the extraction location and the CTF source.
-        MWComponentOptions opts = new MWComponentOptions(
+        return new MWComponentOptions(
                 new MWCtfExtractLocation(path),
                 new MWCtfDirectorySource(path)
                 );
-        return opts;
     }
 
     /**
